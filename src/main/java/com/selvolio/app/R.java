@@ -708,6 +708,7 @@ public final class R {
 		public static final int report_sickness_adapter = 0x7f030023;
 		public static final int report_test_item_adapter = 0x7f030024;
 		public static final int title_layout = 0x7f030025;
+		public static final int user_info_activity = 0x7f030026;
 	}
 	public static final class menu {
 		public static final int main = 0x7f0b0000;

@@ -68,11 +68,11 @@ public class ReportInfoDetailsActivity extends BaseFragment {
 			phone.setText(infoResult.getContactNum());
 			send_to_doctor.setText(infoResult.getDeliverer());
 			String deliveryTime = infoResult.getDeliveryTime()
-					.substring(0, 9);
+					.substring(0, 10);
 			send_to_time.setText(deliveryTime);
 			send_to_name.setText(infoResult.getTester());
 			String testTime = infoResult.getTestTime().substring(0,
-					9);
+					10);
 			check_time.setText(testTime);
 			resultVos = new ArrayList<TestResultVo>();
 			resultVos = infoResult.getData();
