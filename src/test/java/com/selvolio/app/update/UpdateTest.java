@@ -1,0 +1,94 @@
+package com.selvolio.app.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import backend.BackendServer;
+
+import com.selvolio.app.AppTestBase;
+import com.selvolio.app.MainActivity;
+import com.selvolio.app.R;
+import com.selvolio.app.common.AlertDialog;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class UpdateTest extends AppTestBase {
+
+	/** Progress text of the update notification, null when none is shown. */
+	private static String progress() {
+		Context app = RuntimeEnvironment.getApplication();
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+		return n == null ? null : text(n.contentView.apply(app, new FrameLayout(app)), R.id.progresscounttv);
+	}
+
+	private static Dialog offer() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+		assertEquals("发现新版本 1.1，是否更新？", text(dialog.getWindow().getDecorView(), R.id.message));
+		return dialog;
+	}
+
+	/** Job 5: the newer server version is offered; "update now" downloads it with a notification and opens the installer. */
+	@Test
+	public void updateNowDownloadsAndOpensInstaller() {
+		MainActivity main = launch();
+		Dialog dialog = offer();
+		dialog.findViewById(R.id.yes_onclik).performClick();
+		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals("0%", progress());
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertEquals(new File("stubs/www/app-1.1.apk").length(), apk.length());
+		assertEquals(4096, apk.length());
+		assertNull(progress());
+	}
+
+	/** Job 5: "remind me later" only closes the offer; an app already at the server's version gets none. */
+	@Test
+	public void remindLaterClosesAndSameVersionOffersNothing() {
+		MainActivity main = launch();
+		Dialog dialog = offer();
+		dialog.findViewById(R.id.no_onclik).performClick();
+		settle();
+		assertFalse(dialog.isShowing());
+		assertNull(progress());
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		ShadowDialog.reset();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+		launch();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	/** NotifyHandler: a failed download shows the failure text in the notification and opens nothing. */
+	@Test
+	public void failedDownloadShowsFailure() {
+		MainActivity main = launch();
+		Dialog dialog = offer();
+		BackendServer.stop();
+		dialog.findViewById(R.id.yes_onclik).performClick();
+		waitFor(() -> "下载失败".equals(progress()));
+		settle();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+}
