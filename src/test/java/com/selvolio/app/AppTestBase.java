@@ -78,7 +78,7 @@ public abstract class AppTestBase {
 	public static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		int quiet = 0;
-		for (long end = System.currentTimeMillis() + 10000; quiet < 5 && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 10000; quiet < 10 && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = busy ? 0 : quiet + 1;
