@@ -317,9 +317,10 @@ public class AnswersActivity extends BaseFragment {
 
 						@Override
 						public void onFail(Exception e) {
-							// On failure only the spinner is stopped. The list and the page
-							// counter are left as they are.
+							// On failure the spinner is stopped and the list left as it is; a
+							// failed pull-up takes its page back, so the next pull-up asks again.
 							subscribe_answers.onRefreshComplete();
+							if (pageNum > 0) pageNum--;
 						}
 					});
 			getSubscribeAnswersList.execute();
@@ -360,6 +361,7 @@ public class AnswersActivity extends BaseFragment {
 					@Override
 					public void onFail(Exception e) {
 						answers_listview.onRefreshComplete();
+						if (pageNum1 > 0) pageNum1--;
 
 					}
 				});

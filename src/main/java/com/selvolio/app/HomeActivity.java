@@ -155,7 +155,8 @@ public class HomeActivity extends BaseFragment {
 		mViewPagerAdapter = new ViewPagerAdapter(list, mBaseActivity);
 		mViewPager.setAdapter(mViewPagerAdapter);
 		// One delayed message starts an endless 5000 ms auto-advance, because the handler posts
-		// the next message each time it runs.
+		// the next message each time it runs. A cycle already running is stopped first.
+		mMyHandler.removeMessages(0);
 		mMyHandler.sendEmptyMessageDelayed(0, 5000);
 		updateIntroAndDot();
 
@@ -237,6 +238,7 @@ public class HomeActivity extends BaseFragment {
 		if (getBannerList != null) {
 			getBannerList.cancel();
 		}
+		mMyHandler.removeMessages(0);
 	}
 	/**
 	 * Returns null until onActivityCreated has created the badge.

@@ -326,6 +326,8 @@ public class InfoActivity extends BaseFragment {
 						@Override
 						public void onFail(Exception e) {
 							subscribe_listview.onRefreshComplete();
+							// 上拉失败：退回页码，下次上拉再取这一页
+							if (pageNum > 0) pageNum--;
 						}
 					});
 					getSubscribeList.execute();
@@ -368,6 +370,7 @@ public class InfoActivity extends BaseFragment {
 			@Override
 			public void onFail(Exception e) {
 				new_info_listview.onRefreshComplete();
+				if (pageNum1 > 0) pageNum1--;
 			}
 		});
 		getNewinfoList.execute();
@@ -407,6 +410,7 @@ public class InfoActivity extends BaseFragment {
 			@Override
 			public void onFail(Exception e) {
 				bisexual_listview.onRefreshComplete();
+				if (pageNum2 > 0) pageNum2--;
 			}
 		});
 		getBisexualList.execute();

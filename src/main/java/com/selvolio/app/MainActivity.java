@@ -404,6 +404,19 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
+	// 逐段比较版本号，段内先比位数：1.10 新于 1.9
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int d = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
 	class CheckVersionThread extends Thread {
 
 		private String version;
@@ -432,7 +445,7 @@ public class MainActivity extends FragmentActivity {
 						e.printStackTrace();
 					}
 
-					if (version != null && version.compareTo(versionName) > 0) {
+					if (version != null && compareVersion(version, versionName) > 0) {
 						final AlertDialog alertDialog = new AlertDialog(MainActivity.this);
 						alertDialog.setMessage(String.format(getResources().getString(R.string.version_release), version));
 						alertDialog.setCanceledOnTouchOutside(false);

@@ -25,6 +25,10 @@ import com.selvolio.app.util.LiteOrmDBUtil;
 import com.selvolio.lib.listview.PullToRefreshListView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +60,21 @@ public abstract class AppTestBase {
 	@After
 	public void restartBackend() {
 		BackendServer.start();
+	}
+
+	/** Restarts the backend on its data with one text changed, as the server has it after an edit. */
+	public static void serveChanged(String from, String to) {
+		File copy = new File("target/backend-changed.json");
+		try {
+			String data = new String(Files.readAllBytes(new File("stubs/backend-data.json").toPath()), StandardCharsets.UTF_8);
+			Files.write(copy.toPath(), data.replace(from, to).getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		System.setProperty("backend.data", copy.getPath());
+		BackendServer.stop();
+		BackendServer.start();
+		System.clearProperty("backend.data");
 	}
 
 	/** Runs the main looper (and the fake clock) until the condition holds: requests run on real threads. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,7 +35,11 @@ public class HomeActivityTest extends AppTestBase {
 	/** Job 3: the server's banners with one dot each; every 5 s the next one, wrapping after the last. */
 	@Test
 	public void bannersAdvanceEveryFiveSecondsAndWrap() {
-		MainActivity main = launch();
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		settle();
+		MainActivity main = controller.get();
 		assertEquals("HPV分型检测，早筛查早安心|100", banner(main));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
 		assertEquals("HPV分型检测，早筛查早安心|100", banner(main));
@@ -44,6 +49,13 @@ public class HomeActivityTest extends AppTestBase {
 		assertEquals("专家在线答疑|001", banner(main));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		assertEquals("HPV分型检测，早筛查早安心|100", banner(main));
+
+		// once the screen is gone the banner stops advancing
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+		int shown = pager.getCurrentItem();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+		assertEquals(shown, pager.getCurrentItem());
 	}
 
 	private static String badge(BadgeView badge) {

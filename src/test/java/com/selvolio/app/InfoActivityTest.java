@@ -85,4 +85,24 @@ public class InfoActivityTest extends AppTestBase {
 		assertEquals(asList("HPV16阳性意味着什么？", "HPV52感染的常见问题", "衣原体感染的治疗与复查", "解脲支原体需要治疗吗",
 				"安全性行为知识问答"), titles(loaded(main.findViewById(R.id.bisexual_listview))));
 	}
+
+	/** Job 6: a pull-up that fails keeps its page, so the next pull-up fetches it, on each of the three lists. */
+	@Test
+	public void failedPullUpKeepsItsPage() {
+		MainActivity main = launchAsUser();
+		YjkjApplication.dataMap.put("positiveItems", "HPV16,HPV52,衣原体,解脲支原体,淋球菌");
+		click(main, R.id.info_layout);
+		int[][] lists = { { R.id.subscribe, R.id.subscribe_listview, 6 }, { R.id.newinfo, R.id.new_info_listview, 9 },
+				{ R.id.bisexual, R.id.bisexual_listview, 6 } };
+		for (int[] tab : lists) {
+			click(main, tab[0]);
+			PullToRefreshListView list = loaded(main.findViewById(tab[1]));
+			BackendServer.stop();
+			drag(list, -400);
+			assertEquals(5, rows(list));
+			BackendServer.start();
+			drag(list, -400);
+			assertEquals(tab[2], rows(list));
+		}
+	}
 }

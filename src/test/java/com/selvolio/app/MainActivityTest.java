@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.selvolio.app.application.YjkjApplication;
 import com.selvolio.app.data.vo.UserInfo;
 import com.selvolio.app.data.vo.UuidVo;
+import com.selvolio.app.update.SystemSettings;
 import com.selvolio.app.util.LiteOrmDBUtil;
 import com.selvolio.app.view.activity.PrecisePushActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +40,11 @@ public class MainActivityTest extends AppTestBase {
 	/** Job 1: the first start gets and stores a uuid and gives it to the push client; a later start reuses it. */
 	@Test
 	public void firstStartStoresUuidLaterStartReusesIt() {
+		// the app's folder, where the database is, stays the same once the database has made its folders in it
+		String folder = SystemSettings.getTempPath();
+		new File(folder + "/yjkj/db").mkdirs();
+		assertEquals(folder, SystemSettings.getTempPath());
+
 		MainActivity main = launch();
 		String uuid = (String) YjkjApplication.dataMap.get("uuid");
 		List<UuidVo> stored = LiteOrmDBUtil.getQueryAll(UuidVo.class);

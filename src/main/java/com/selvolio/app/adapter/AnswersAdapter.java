@@ -73,9 +73,9 @@ public class AnswersAdapter extends BaseAdapter {
                 viewHolder.question_layout.setVisibility(View.VISIBLE);
             }
             viewHolder.questionTitle.setText(answersVo.getQuestionTitle());
-            viewHolder.sex.setText(answersVo.getQuestionTitle());
-            // The asker's sex code maps as follows: empty becomes 未知, "M" becomes 男 and "F"
-            // becomes 女.
+            viewHolder.sex.setText("未知");
+            // The asker's sex code maps as follows: "M" becomes 男, "F" becomes 女 and empty or any
+            // other code 未知.
             if (StringUtil.isEmpty(answersVo.getAskerSex())) {
                 viewHolder.sex.setText("未知");
             } else if (answersVo.getAskerSex().equals("M")) {

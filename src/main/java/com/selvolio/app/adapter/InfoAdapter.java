@@ -42,7 +42,7 @@ public class InfoAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return infoBos.size();
+        return position;
     }
 
     /**

@@ -29,8 +29,8 @@ public class PrecisePushAdapter extends BaseAdapter {
     private List<PushVo> mPushVos;
     /**
      * Finished rows keyed by list position. Each position is inflated and filled once and then
-     * returned unchanged, so convertView is never reused. Later changes to the item at an existing
-     * position are not shown.
+     * returned unchanged, so convertView is never reused. notifyDataSetChanged() empties it, so
+     * changed items are built again.
      */
     private HashMap<Integer, View> lmap = new HashMap<Integer, View>();
 
@@ -52,6 +52,12 @@ public class PrecisePushAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        lmap.clear();
+        super.notifyDataSetChanged();
     }
 
     @Override

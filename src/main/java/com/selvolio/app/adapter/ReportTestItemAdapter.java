@@ -78,13 +78,16 @@ public class ReportTestItemAdapter extends BaseAdapter {
             holder.test_data.setText(resultVo.getTestResult() + "(" + df.format(testdata) + ")");
             holder.cutOff.setText(resultVo.getCutOff());
             // These are full-width sign characters, so an ASCII "+" or "-" matches neither branch
-            // and the text color is not set.
+            // and the row takes the plain color of cutOff.
             if (resultVo.getTestResult().equals("＋")) {
                 holder.testItem.setTextColor(mContext.getResources().getColor(R.color.red));
                 holder.test_data.setTextColor(mContext.getResources().getColor(R.color.red));
             } else if (resultVo.getTestResult().equals("－")) {
                 holder.testItem.setTextColor(mContext.getResources().getColor(R.color.hit_color));
                 holder.test_data.setTextColor(mContext.getResources().getColor(R.color.hit_color));
+            } else {
+                holder.testItem.setTextColor(holder.cutOff.getTextColors());
+                holder.test_data.setTextColor(holder.cutOff.getTextColors());
             }
         }
 

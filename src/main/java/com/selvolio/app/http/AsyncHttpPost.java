@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvolio.app.common.CustomerAlterView;
 import com.selvolio.app.common.LoadingDialog;
 import com.selvolio.app.data.base.BaseRemoteBo;
@@ -100,6 +101,9 @@ public class AsyncHttpPost {
 				if (response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = response.getEntity();
 					res = EntityUtils.toString(entity);
+				} else {
+					EntityUtils.consume(response.getEntity());
+					throw new BizException("服务器返回 " + response.getStatusLine().getStatusCode());
 				}
 			}
 
@@ -130,6 +134,7 @@ public class AsyncHttpPost {
 		if (mAsyncTask != null) {
 			mAsyncTask.cancel(true);
 			mAsyncTask = null;
+			mProgressDialog.dismiss();//取消后onPostExecute不再执行，加载框在此关闭
 		}
 
 	}
@@ -162,7 +167,12 @@ public class AsyncHttpPost {
 					// 解析json数据
 
 					Gson gson = new Gson();
-					Object responeObject=	gson.fromJson((String) result, cls);
+					Object responeObject;
+					try {
+						responeObject = gson.fromJson((String) result, cls);
+					} catch (JsonParseException e) {
+						responeObject = new BaseRemoteBo();//不是json：按响应包错误处理
+					}
 					if (responeObject instanceof BaseRemoteBo   ) {
 						BaseRemoteBo baseRemoteBo = (BaseRemoteBo) responeObject;
 						if (baseRemoteBo.isSuccess()) {
@@ -172,6 +182,7 @@ public class AsyncHttpPost {
 
 							if (baseRemoteBo.getStatus().equals("-1")){
 								String exceptionCode = baseRemoteBo.getErrMsg();
+								mRequestCallback.onFail(new BizException(exceptionCode));
                                 if(mShowAlterView){
                                     //Alter 提醒
                                     CustomerAlterView.showMsgDialog(context, null, exceptionCode, null);
@@ -186,6 +197,7 @@ public class AsyncHttpPost {
 							//响应包错误
 
 							mProgressDialog.dismiss();
+							mRequestCallback.onFail(new BizException("网络连接超时！"));
 
                             if(mShowAlterView){
                                 CustomerAlterView.showMsgDialog(context, null, "网络连接超时！", null);

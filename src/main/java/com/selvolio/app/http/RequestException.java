@@ -13,7 +13,7 @@ public class RequestException extends Exception {
     public static final int CLIENT_PROTOL_EXCEPTION = 7;
 	public static final int IO_EXCEPTION = 8;
     public static final int EXCEPTION = 9;
-    public static final int UNSUPPORTED_ENCODEING_EXCEPTION = 6;
+    public static final int UNSUPPORTED_ENCODEING_EXCEPTION = 10;
     
     public RequestException(int code,String message) {
     	this.mCode = code;

@@ -40,6 +40,8 @@ public class DownloadThread extends Thread {
         try {  
 	        URL downloadUrl = new URL(url);
 	    		connection = downloadUrl.openConnection();
+	    		connection.setConnectTimeout(15 * 1000);
+	    		connection.setReadTimeout(15 * 1000);
 	    		if (connection.getReadTimeout() == 15) {
                 mNotifyHandler.setDownloadFileLength(-1);
                 return;
@@ -76,6 +78,12 @@ public class DownloadThread extends Thread {
         } catch (Exception e) {  
             e.printStackTrace();
     	    mNotifyHandler.setDownloadFileLength(-1);
+        } finally {
+            try {
+                inputStream.close();
+                if (outputStream != null) outputStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 }

@@ -20,11 +20,11 @@ public class NotifyHandler extends Handler{
 	
 	private final int NotificationID = 100;
 	
-	private int filelength;
+	private volatile int filelength;
 	
-	private int downloadFileLength;
+	private volatile int downloadFileLength;
 	
-	private String localFilePath;
+	private volatile String localFilePath;
 	
 	private View view;
 	
@@ -93,8 +93,8 @@ public class NotifyHandler extends Handler{
 				break;
 			}
 			case 1:{
-				notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, false);
-					userCount = new StringBuilder(String.valueOf(downloadFileLength * 100 / filelength)).append("%").toString();
+				notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, filelength <= 0);
+					userCount = filelength <= 0 ? getSize(downloadFileLength) : new StringBuilder(String.valueOf(downloadFileLength * 100L / filelength)).append("%").toString();
 				notification.contentView.setTextViewText(R.id.progresscounttv,userCount);
 				notification.contentView.setTextViewText(R.id.appname, mContext.getString(R.string.app_name)+"(" + getSize(filelength) + ")" );
 				manager.notify(NotificationID, notification);

@@ -21,7 +21,7 @@ public class NotifyThread extends Thread {
 				}
 				if(mNotifyHandler.getDownloadFileLength() == 0){
 					FileHelper.sendMsg(0, mNotifyHandler);
-				}else if(mNotifyHandler.getDownloadFileLength() >= mNotifyHandler.getFilelength()){
+				}else if(mNotifyHandler.getLocalFilePath() != null){//文件写完才有路径（长度可能未知）
 					FileHelper.sendMsg(2, mNotifyHandler);
 					break;
 				}else{

@@ -39,7 +39,7 @@ public class SystemSettings {
 	}
 
 	public static String getTempPath() {
-		String lyjkjPath = getExternalSdcardPath();
+		String lyjkjPath = getSDCardPath() + "/yjkj";
 		File file = new File(lyjkjPath);
 		if (!file.exists())file.mkdir();
 		return file.getAbsolutePath();

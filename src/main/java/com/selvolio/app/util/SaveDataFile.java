@@ -19,9 +19,13 @@ public class SaveDataFile {
 		try {
 			output = context.openFileOutput("file.txt", Context.MODE_PRIVATE);
 			output.write(data.getBytes());
-			output.close();
 
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (output != null) output.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -33,6 +37,7 @@ public class SaveDataFile {
 			byte[] temp = new byte[input.available()];
 			input.read(temp);
 			content = new String(temp);
+			input.close();
 		} catch (Exception e) {
 		}
 		return content;

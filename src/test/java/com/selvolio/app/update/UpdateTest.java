@@ -20,8 +20,14 @@ import com.selvolio.app.AppTestBase;
 import com.selvolio.app.MainActivity;
 import com.selvolio.app.R;
 import com.selvolio.app.common.AlertDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +68,7 @@ public class UpdateTest extends AppTestBase {
 		assertNull(progress());
 	}
 
-	/** Job 5: "remind me later" only closes the offer; an app already at the server's version gets none. */
+	/** Job 5: "remind me later" only closes the offer; an app already at the server's version gets none; versions compare part by part. */
 	@Test
 	public void remindLaterClosesAndSameVersionOffersNothing() {
 		MainActivity main = launch();
@@ -78,6 +84,59 @@ public class UpdateTest extends AppTestBase {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
 		launch();
 		assertNull(ShadowDialog.getLatestDialog());
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		serveChanged("\"version\": \"1.1\"", "\"version\": \"1.10\"");
+		launch();
+		assertEquals("发现新版本 1.10，是否更新？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+	}
+
+	/** NotifyThread and NotifyHandler as the update joins them: a download of unknown length completes; a large one shows its share. */
+	@Test
+	public void downloadOfUnknownOrLargeLength() throws Exception {
+		byte[] apk = new byte[4096];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0); // no length: sent in chunks
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(apk, 0, 1024);
+				out.flush();
+				Thread.sleep(1500);
+				out.write(apk, 1024, 3072);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		});
+		server.start();
+		MainActivity main = launch();
+		NotifyHandler handler = new NotifyHandler(main);
+		FileHelper.sendMsg(0, handler);
+		new DownloadThread(main, handler, "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk").start();
+		new NotifyThread(main, handler).start();
+		try {
+			waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		} finally {
+			server.stop(0);
+		}
+		assertEquals(4096, new File(shadowOf(main).getNextStartedActivity().getData().getPath()).length());
+
+		handler.setFilelength(100000000);
+		handler.setDownloadFileLength(50000000);
+		FileHelper.sendMsg(1, handler);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("50%", progress());
+	}
+
+	/** DownloadThread: a server that stops answering fails the download instead of holding it forever. */
+	@Test
+	public void stalledDownloadFails() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			NotifyHandler handler = new NotifyHandler(RuntimeEnvironment.getApplication());
+			DownloadThread download = new DownloadThread(null, handler, "http://127.0.0.1:" + silent.getLocalPort() + "/app.apk");
+			download.start();
+			download.join(30000);
+			assertEquals(-1, handler.getDownloadFileLength());
+		}
 	}
 
 	/** NotifyHandler: a failed download shows the failure text in the notification and opens nothing. */

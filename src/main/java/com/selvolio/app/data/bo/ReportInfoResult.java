@@ -48,11 +48,11 @@ public class ReportInfoResult extends BaseRemoteBo {
 	private List<TestResultVo> data;
 
 	/**
-	 * Returns the fixed server base joined to the stored path. Only the path is kept, so the
-	 * setter must be given the path without the base.
+	 * Returns the fixed server base joined to the stored path, or null when there is no path. Only
+	 * the path is kept, so the setter must be given the path without the base.
 	 */
 	public String getPicUrl() {
-		return "http://report.example:8010" + picUrl;
+		return picUrl == null ? null : "http://report.example:8010" + picUrl;
 	}
 
 	public void setPicUrl(String picUrl) {

@@ -67,7 +67,7 @@ public class AnswersDetailActivity extends BaseActivity {
 				view.setVisibility(View.VISIBLE);
 			}
 			questionTitle.setText(answersVo.getQuestionTitle());
-			sex.setText(answersVo.getQuestionTitle());
+			sex.setText("未知");
 			if (StringUtil.isEmpty(answersVo.getAskerSex())) {
 				sex.setText("未知");
 			} else if (answersVo.getAskerSex().equals("M")) {

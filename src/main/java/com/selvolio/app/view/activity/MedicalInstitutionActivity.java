@@ -106,6 +106,8 @@ public class MedicalInstitutionActivity extends BaseActivity {
             @Override
             public void onFail(Exception e) {
                 listview.onRefreshComplete();
+                // 上拉失败：退回页码，下次上拉再取这一页
+                if (pageNum > 0) pageNum--;
             }
         });
         getListMedicalIns.execute();

@@ -116,6 +116,8 @@ public class MyQuestionActivity extends BaseActivity {
                 @Override
                 public void onFail(Exception e) {
                     my_question_listview.onRefreshComplete();
+                    // 上拉失败：退回页码，下次上拉再取这一页
+                    if (pageNum > 0) pageNum--;
                 }
             });
             getMyQuestionList.execute();

@@ -119,6 +119,8 @@ public class PrecisePushActivity extends BaseActivity implements
 					@Override
 					public void onFail(Exception e) {
 						precise_push_listview.onRefreshComplete();
+						// 上拉失败：退回页码，下次上拉再取这一页
+						if (pageNum > 0) pageNum--;
 					}
 				});
 		getPushNews.execute();

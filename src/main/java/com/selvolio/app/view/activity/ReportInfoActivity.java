@@ -42,6 +42,8 @@ public class ReportInfoActivity extends BaseActivity {
 	private void init() {
 		idNum = getIntent().getStringExtra("idNum").toString();
 		testNum = getIntent().getStringExtra("testNum").toString();
+		// 页签只显示这份报告：去掉上一份报告的数据
+		YjkjApplication.dataMap.remove("infoResult");
 		getReportInfo();
 	}
 
@@ -121,6 +123,13 @@ public class ReportInfoActivity extends BaseActivity {
 							if(infoResult !=null){
 								YjkjApplication.dataMap.put("infoResult", infoResult);
 							}
+							// 数据到达前打开的页签是空的：去掉后按数据重建
+							FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+							if (detailsActivity != null) transaction.remove(detailsActivity);
+							if (analyzeActivity != null) transaction.remove(analyzeActivity);
+							transaction.commit();
+							detailsActivity = null;
+							analyzeActivity = null;
 							setChioceItem(0);
 						}
 					}

@@ -62,5 +62,10 @@ public class HomeListsTest extends AppTestBase {
 		Activity chrome = follow(screen);
 		assertEquals("http://interface.backend.example:8020/page/news/3.html", url(chrome));
 		assertEquals(View.VISIBLE, chrome.findViewById(R.id.right).getVisibility());
+
+		// a pull-down after the newest group changed on the server shows the change
+		serveChanged("2025-11-28 10:00", "2025-12-05 10:00");
+		drag(list, 400);
+		assertEquals("2025-12-05 10:00", text(row(list, 0), R.id.create_time));
 	}
 }

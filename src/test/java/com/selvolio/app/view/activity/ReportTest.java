@@ -15,21 +15,32 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selvolio.app.AppTestBase;
 import com.selvolio.app.MainActivity;
 import com.selvolio.app.R;
+import com.selvolio.app.adapter.ReportTestItemAdapter;
 import com.selvolio.app.application.YjkjApplication;
 import com.selvolio.app.common.LoadingDialog;
+import com.selvolio.app.data.vo.TestResultVo;
 import com.selvolio.app.data.vo.UserInfo;
 import com.selvolio.app.util.LiteOrmDBUtil;
 import com.selvolio.app.util.ShareUtils;
 import com.selvolio.lib.listview.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ReportTest extends AppTestBase {
 
@@ -122,6 +133,14 @@ public class ReportTest extends AppTestBase {
 		assertEquals(red, textAt(items, 0).getCurrentTextColor());
 		assertEquals(other, textAt(items, 1).getCurrentTextColor());
 		assertTrue(red != other);
+		// a recycled row whose result is neither sign takes the plain colour again
+		Gson gson = new Gson();
+		ReportTestItemAdapter adapter = new ReportTestItemAdapter(info, Arrays.asList(
+				gson.fromJson("{testItem:'HPV16',testResult:'＋',testData1:'3'}", TestResultVo.class),
+				gson.fromJson("{testItem:'HPV33',testResult:'无效',testData1:'0'}", TestResultVo.class)));
+		TextView plain = (TextView) adapter.getView(1, null, null).findViewById(R.id.test_data);
+		TextView recycled = (TextView) adapter.getView(1, adapter.getView(0, null, null), null).findViewById(R.id.test_data);
+		assertEquals(plain.getCurrentTextColor(), recycled.getCurrentTextColor());
 		Object request = detail.findViewById(R.id.results_image).getTag();
 		assertEquals("http://report.example:8010/www/green.png", field(request, "model"));
 
@@ -132,6 +151,27 @@ public class ReportTest extends AppTestBase {
 		assertEquals(Arrays.asList("HPV52", "宫颈上皮内瘤变风险", "HPV52属高危型，建议6至12个月后复查。"),
 				texts(notes.getAdapter().getView(1, null, notes)));
 		assertFalse(detail.findViewById(R.id.username).isShown());
+
+		// another report that can't be fetched shows nothing of the one seen before
+		backend.BackendServer.stop();
+		Activity offline = open(ReportInfoActivity.class, new Intent(intent).putExtra("testNum", "T2025111502"));
+		assertEquals("", text(offline.findViewById(R.id.framelayout), R.id.check_number));
+	}
+
+	/** Job 15: a tab opened before the report has come shows the report once it comes. */
+	@Test
+	public void tabOpenedBeforeTheReportComes() {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Intent intent = new Intent().putExtra("idNum", ZHANG).putExtra("testNum", "T2025110101");
+		Activity info = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
+		click(info, R.id.report_analyze);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.forEach(Runnable::run);
+		settle();
+		assertEquals("T2025110101", text(info.findViewById(R.id.framelayout), R.id.check_number));
+		click(info, R.id.report_analyze);
+		assertEquals(2, ((ListView) info.findViewById(R.id.prompt_listview)).getCount());
 	}
 
 	/** Job 18: user info shows the user stored by the last login. */
@@ -167,6 +207,33 @@ public class ReportTest extends AppTestBase {
 		PullToRefreshListView list = (PullToRefreshListView) follow(main).findViewById(R.id.listview);
 		assertEquals(0, rows(list));
 		assertEquals("下拉刷新", text(list, R.id.pull_to_refresh_text));
+	}
+
+	/** Job 20: an error status, a body that is no JSON, a failed response and status -1 each fail the request: the list stops, the alert says why. */
+	@Test
+	public void brokenAnswersFailTheRequest() throws IOException {
+		String[][] answers = { { "500", "error", "网络连接超时！" }, { "200", "<html>error</html>", "网络连接超时！" },
+				{ "200", "{\"success\":false}", "网络连接超时！" }, { "200", "{\"success\":true,\"status\":\"-1\",\"errMsg\":\"暂停服务\"}", "暂停服务" } };
+		for (String[] answer : answers) {
+			backend.BackendServer.stop();
+			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8020), 0);
+			server.createContext("/", ex -> {
+				byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
+				ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+				ex.sendResponseHeaders(Integer.parseInt(answer[0]), body.length);
+				try (OutputStream out = ex.getResponseBody()) {
+					out.write(body);
+				}
+			});
+			server.start();
+			try {
+				PullToRefreshListView list = (PullToRefreshListView) open(MedicalInstitutionActivity.class, new Intent()).findViewById(R.id.listview);
+				assertEquals(answer[0] + answer[1], "下拉刷新", state(list));
+				assertEquals(answer[2], dialogMessage());
+			} finally {
+				server.stop(0);
+			}
+		}
 	}
 
 	static TextView textAt(View items, int row) {
