@@ -192,7 +192,7 @@ public class AnswersActivity extends BaseFragment {
 								DateUtils.FORMAT_SHOW_TIME
 										| DateUtils.FORMAT_SHOW_DATE
 										| DateUtils.FORMAT_ABBREV_ALL);
-						((PullToRefreshBase<ListView>) refreshView)
+						refreshView
 								.getLoadingLayoutProxy().setLastUpdatedLabel(
 										label);
 						// Pull-down always restarts at page 0, which makes the success callback
@@ -210,7 +210,7 @@ public class AnswersActivity extends BaseFragment {
 								DateUtils.FORMAT_SHOW_TIME
 										| DateUtils.FORMAT_SHOW_DATE
 										| DateUtils.FORMAT_ABBREV_ALL);
-						((PullToRefreshBase<ListView>) refreshView)
+						refreshView
 								.getLoadingLayoutProxy().setLastUpdatedLabel(
 										label);
 						// Pull-up advances the page before the request. For example, after pages 0
@@ -231,7 +231,7 @@ public class AnswersActivity extends BaseFragment {
 								DateUtils.FORMAT_SHOW_TIME
 										| DateUtils.FORMAT_SHOW_DATE
 										| DateUtils.FORMAT_ABBREV_ALL);
-						((PullToRefreshBase<ListView>) refreshView)
+						refreshView
 								.getLoadingLayoutProxy().setLastUpdatedLabel(
 										label);
 						pageNum1 = 0;
@@ -247,7 +247,7 @@ public class AnswersActivity extends BaseFragment {
 								DateUtils.FORMAT_SHOW_TIME
 										| DateUtils.FORMAT_SHOW_DATE
 										| DateUtils.FORMAT_ABBREV_ALL);
-						((PullToRefreshBase<ListView>) refreshView)
+						refreshView
 								.getLoadingLayoutProxy().setLastUpdatedLabel(
 										label);
 						pageNum1++;
@@ -261,7 +261,7 @@ public class AnswersActivity extends BaseFragment {
 	private void getSubscribeAnswersList() {
 		// Subscribed answers need a stored user. Every early return completes the refresh so the
 		// spinner does not keep running.
-		List<UserInfo> userInfos = (ArrayList<UserInfo>) LiteOrmDBUtil
+		List<UserInfo> userInfos = LiteOrmDBUtil
 				.getQueryAll(UserInfo.class);
 		if (userInfos == null || userInfos.size() == 0) {
 			subscribe_answers.onRefreshComplete();

@@ -274,8 +274,7 @@ public class InfoActivity extends BaseFragment {
 		// The subscribe feed is requested only when at least one UserInfo row exists locally and
 		// dataMap holds a non-empty "positiveItems" string. In every other case the refresh
 		// indicator is stopped and no request is sent.
-		@SuppressWarnings("unchecked")
-		List<UserInfo> items = (ArrayList<UserInfo>) LiteOrmDBUtil.getQueryAll(UserInfo.class);
+		List<UserInfo> items = LiteOrmDBUtil.getQueryAll(UserInfo.class);
 		if (items == null || items.size() == 0) {
 			subscribe_listview.onRefreshComplete();
 			return;

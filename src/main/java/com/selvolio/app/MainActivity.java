@@ -41,7 +41,6 @@ import com.selvolio.app.util.ShareUtils;
 import com.selvolio.app.util.StringUtil;
 import com.selvolio.app.view.activity.PrecisePushActivity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -119,7 +118,7 @@ public class MainActivity extends FragmentActivity {
 		dbUtil = new LiteOrmDBUtil(this);
 
 		// 应用启动，创建用户身份ID
-		List<UuidVo> uuidVos = (ArrayList<UuidVo>) dbUtil.getQueryAll(UuidVo.class);
+		List<UuidVo> uuidVos = dbUtil.getQueryAll(UuidVo.class);
 		if (uuidVos != null) {
 			if (uuidVos.size() == 0) { // 数据库无用户身份UUID，重新生成
 				generateUuid();
@@ -130,7 +129,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		// 获取用用户身份证
-		List<UserInfo> userInfos = (ArrayList<UserInfo>) dbUtil.getQueryAll(UserInfo.class);
+		List<UserInfo> userInfos = dbUtil.getQueryAll(UserInfo.class);
 		if (userInfos != null && userInfos.size() > 0) {
 			idNum = userInfos.get(0).getIdNum();
 			getPositiveItems();
