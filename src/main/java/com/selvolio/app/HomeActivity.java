@@ -68,7 +68,6 @@ public class HomeActivity extends BaseFragment {
 		String qaaNumber = ShareUtils.getValue(sharedPreferences, "qaaNumber");
 		String tuNumber = ShareUtils.getValue(sharedPreferences, "tuNumber");
 		Display display = mBaseActivity.getWindowManager().getDefaultDisplay();
-		mViewPager.getLayoutParams();
 		ViewGroup.LayoutParams lp = mViewPager.getLayoutParams();
 		lp.width = display.getWidth(); // 宽度
 		// The pager is kept at a 2:1 ratio of screen width, e.g. a 1080 px wide display gives a

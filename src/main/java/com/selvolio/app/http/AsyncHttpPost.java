@@ -10,9 +10,6 @@ import com.selvolio.app.common.LoadingDialog;
 import com.selvolio.app.data.base.BaseRemoteBo;
 import com.selvolio.app.http.exception.BizException;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -94,9 +91,7 @@ public class AsyncHttpPost {
 			sEntity.setContentType("application/json");
 			httpPost.setEntity(sEntity);
 			synchronized (httpClient) {
-				HttpResponse response = null;
-				
-					response = httpClient.execute(httpPost);
+				HttpResponse response = httpClient.execute(httpPost);
 
 				if (response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = response.getEntity();
@@ -217,7 +212,6 @@ public class AsyncHttpPost {
 		@Override
 		protected Object doInBackground(Void... params) {
 			
-			ByteArrayOutputStream byterOutputStream = null;
 			Object result;
 			try {
 				result =  postParm(mUrl, mUrlParams.getParams().toString());
@@ -228,15 +222,6 @@ public class AsyncHttpPost {
 			} catch (Exception e) {
 				result = new BizException("网络连接超时！");
 				printErr(e);
-			} finally {
-				if (byterOutputStream != null) {
-					try {
-						byterOutputStream.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-					byterOutputStream = null;
-				}
 			}
 			
 			

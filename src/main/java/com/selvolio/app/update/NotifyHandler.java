@@ -94,7 +94,7 @@ public class NotifyHandler extends Handler{
 			}
 			case 1:{
 				notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, filelength <= 0);
-					userCount = filelength <= 0 ? getSize(downloadFileLength) : new StringBuilder(String.valueOf(downloadFileLength * 100L / filelength)).append("%").toString();
+					userCount = filelength <= 0 ? getSize(downloadFileLength) : downloadFileLength * 100L / filelength + "%";
 				notification.contentView.setTextViewText(R.id.progresscounttv,userCount);
 				notification.contentView.setTextViewText(R.id.appname, mContext.getString(R.string.app_name)+"(" + getSize(filelength) + ")" );
 				manager.notify(NotificationID, notification);

@@ -12,7 +12,6 @@ import com.selvolio.app.application.YjkjApplication;
 import com.selvolio.app.data.bo.ReportInfoResult;
 import com.selvolio.app.data.vo.SicknesVo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReportAnalyzeActivity extends BaseFragment {
@@ -36,7 +35,6 @@ public class ReportAnalyzeActivity extends BaseFragment {
 	private void init() {
 		infoResult = (ReportInfoResult) YjkjApplication.dataMap.get("infoResult");
 		if (infoResult != null) {
-			sicknesVos = new ArrayList<SicknesVo>();
 			sicknesVos = infoResult.getSickness();
 			reportSicknessAdapter = new ReportSicknessAdapter(mBaseActivity,
 					sicknesVos);

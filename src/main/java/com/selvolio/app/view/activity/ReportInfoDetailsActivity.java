@@ -15,7 +15,6 @@ import com.selvolio.app.common.LinearLayoutForListView;
 import com.selvolio.app.data.bo.ReportInfoResult;
 import com.selvolio.app.data.vo.TestResultVo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReportInfoDetailsActivity extends BaseFragment {
@@ -74,7 +73,6 @@ public class ReportInfoDetailsActivity extends BaseFragment {
 			String testTime = infoResult.getTestTime().substring(0,
 					10);
 			check_time.setText(testTime);
-			resultVos = new ArrayList<TestResultVo>();
 			resultVos = infoResult.getData();
 			testItemAdapter = new ReportTestItemAdapter(mBaseActivity,
 					resultVos);
