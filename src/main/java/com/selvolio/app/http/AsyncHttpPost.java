@@ -36,12 +36,12 @@ public class AsyncHttpPost {
 	private static DefaultHttpClient httpClient;
 
 	/**
-	 * @param teShowAlterView ：设置Alter提醒框是否显示
+	 * @param showAlterView ：设置Alter提醒框是否显示
 	 */
-	public AsyncHttpPost(Context context, RequestParameter requestParams,Class<?extends BaseRemoteBo > cls, boolean showDialog,boolean teShowAlterView, RequestResultCallback callback) {
+	public AsyncHttpPost(Context context, RequestParameter requestParams,Class<?extends BaseRemoteBo > cls, boolean showDialog,boolean showAlterView, RequestResultCallback callback) {
 		this.mUrlParams = requestParams;
 		this.mUrl = requestParams.getUrl();
-		this.mShowAlterView=teShowAlterView;
+		this.mShowAlterView=showAlterView;
 		this.mRequestCallback = callback;
 		this.cls=cls;
 		this.context=context;

@@ -83,7 +83,7 @@ public class NotifyHandler extends Handler{
 
 	public void handleMessage(Message msg) {
 		if(!Thread.currentThread().isInterrupted()){
-		String userCount;
+		String progressText;
 		switch (msg.what) {
 			case 0:{
 				notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, false);
@@ -94,8 +94,8 @@ public class NotifyHandler extends Handler{
 			}
 			case 1:{
 				notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, filelength <= 0);
-					userCount = filelength <= 0 ? getSize(downloadFileLength) : downloadFileLength * 100L / filelength + "%";
-				notification.contentView.setTextViewText(R.id.progresscounttv,userCount);
+					progressText = filelength <= 0 ? getSize(downloadFileLength) : downloadFileLength * 100L / filelength + "%";
+				notification.contentView.setTextViewText(R.id.progresscounttv,progressText);
 				notification.contentView.setTextViewText(R.id.appname, mContext.getString(R.string.app_name)+"(" + getSize(filelength) + ")" );
 				manager.notify(NotificationID, notification);
 				break;
