@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class AnswersActivityTest extends AppTestBase {
 
-	/** Job 9: subscribed answers of the user's positive items, new answers paged, a row opens its detail. */
+	/** Subscribed answers of the user's positive items, new answers paged, a row opens its detail. */
 	@Test
 	public void answersLists() {
 		MainActivity main = launchAsUser();
@@ -41,7 +41,7 @@ public class AnswersActivityTest extends AppTestBase {
 		assertEquals(5, rows(list));
 	}
 
-	/** Job 11: each empty field shows its message and sends nothing; "完成" sends, the new answers list shows it first. */
+	/** Each empty field shows its message and sends nothing; "完成" sends, the new answers list shows it first. */
 	@Test
 	public void askAQuestion() {
 		MainActivity main = launch();

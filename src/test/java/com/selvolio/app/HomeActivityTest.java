@@ -32,7 +32,7 @@ public class HomeActivityTest extends AppTestBase {
 		return s.toString();
 	}
 
-	/** Job 3: the server's banners with one dot each; every 5 s the next one, wrapping after the last. */
+	/** The server's banners with one dot each; every 5 s the next one, wrapping after the last. */
 	@Test
 	public void bannersAdvanceEveryFiveSecondsAndWrap() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -70,7 +70,7 @@ public class HomeActivityTest extends AppTestBase {
 		settle();
 	}
 
-	/** Job 4: stored counts show on the badges ("" and "0" hide them); my questions and precise push clear them. */
+	/** Stored counts show on the badges ("" and "0" hide them); my questions and precise push clear them. */
 	@Test
 	public void badgesShowStoredCountsAndClearWhenSeen() {
 		Context app = RuntimeEnvironment.getApplication();

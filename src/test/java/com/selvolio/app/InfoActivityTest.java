@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class InfoActivityTest extends AppTestBase {
 
-	/** Job 6: subscribed news of the stored user's positive items; a pull-up while refreshing is ignored. */
+	/** Subscribed news of the stored user's positive items; a pull-up while refreshing is ignored. */
 	@Test
 	public void subscribedNewsOfTheUsersPositiveItems() {
 		MainActivity main = launchAsUser();
@@ -32,7 +32,7 @@ public class InfoActivityTest extends AppTestBase {
 		assertEquals("下拉刷新", state(list));
 	}
 
-	/** Job 6: no subscribed request without a stored user or without positive items; the list stops refreshing. */
+	/** No subscribed request without a stored user or without positive items; the list stops refreshing. */
 	@Test
 	public void subscribedNeedsUserAndPositiveItems() {
 		YjkjApplication.dataMap.put("positiveItems", "HPV16,HPV52");
@@ -55,7 +55,7 @@ public class InfoActivityTest extends AppTestBase {
 		assertSame(before, ShadowDialog.getLatestDialog());
 	}
 
-	/** Job 6 and the pull rules: newest pages, short drag, end of paging, reload; the sex-health list. */
+	/** The pull rules: newest pages, short drag, end of paging, reload; the sex-health list. */
 	@Test
 	public void newestAndSexHealthPages() {
 		MainActivity main = launch();
@@ -86,7 +86,7 @@ public class InfoActivityTest extends AppTestBase {
 				"安全性行为知识问答"), titles(loaded(main.findViewById(R.id.bisexual_listview))));
 	}
 
-	/** Job 6: a pull-up that fails keeps its page, so the next pull-up fetches it, on each of the three lists. */
+	/** A pull-up that fails keeps its page, so the next pull-up fetches it, on each of the three lists. */
 	@Test
 	public void failedPullUpKeepsItsPage() {
 		MainActivity main = launchAsUser();

@@ -37,7 +37,7 @@ public class MainActivityTest extends AppTestBase {
 		return out;
 	}
 
-	/** Job 1: the first start gets and stores a uuid and gives it to the push client; a later start reuses it. */
+	/** The first start gets and stores a uuid and gives it to the push client; a later start reuses it. */
 	@Test
 	public void firstStartStoresUuidLaterStartReusesIt() {
 		// the app's folder, where the database is, stays the same once the database has made its folders in it
@@ -64,7 +64,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("setAliasAndTags alias=" + uuid + " tags=null", aliases().get(1));
 	}
 
-	/** Job 1: a stored user's positive items are fetched; a push start (tags "1") opens the precise push screen. */
+	/** A stored user's positive items are fetched; a push start (tags "1") opens the precise push screen. */
 	@Test
 	public void storedUserGetsPositiveItemsAndPushOpensPrecisePush() {
 		new LiteOrmDBUtil(RuntimeEnvironment.getApplication());
@@ -77,7 +77,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("1", YjkjApplication.dataMap.get("tags"));
 	}
 
-	/** Job 2: each bottom tab shows its fragment only and marks its icon and text. */
+	/** Each bottom tab shows its fragment only and marks its icon and text. */
 	@Test
 	public void bottomTabsShowTheirFragment() {
 		MainActivity main = launch();

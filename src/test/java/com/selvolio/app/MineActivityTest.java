@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class MineActivityTest extends AppTestBase {
 
-	/** Job 19: the mine tab shows the uuid; its entries open my collection and my questions. */
+	/** The mine tab shows the uuid; its entries open my collection and my questions. */
 	@Test
 	public void mineShowsUuidAndOpensEntries() {
 		MainActivity main = launch();

@@ -49,7 +49,7 @@ public class UpdateTest extends AppTestBase {
 		return dialog;
 	}
 
-	/** Job 5: the newer server version is offered; "update now" downloads it with a notification and opens the installer. */
+	/** The newer server version is offered; "update now" downloads it with a notification and opens the installer. */
 	@Test
 	public void updateNowDownloadsAndOpensInstaller() {
 		MainActivity main = launch();
@@ -68,7 +68,7 @@ public class UpdateTest extends AppTestBase {
 		assertNull(progress());
 	}
 
-	/** Job 5: "remind me later" only closes the offer; an app already at the server's version gets none; versions compare part by part. */
+	/** "remind me later" only closes the offer; an app already at the server's version gets none; versions compare part by part. */
 	@Test
 	public void remindLaterClosesAndSameVersionOffersNothing() {
 		MainActivity main = launch();

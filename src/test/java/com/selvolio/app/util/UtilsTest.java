@@ -17,7 +17,7 @@ public class UtilsTest extends AppTestBase {
 
 	static final String MS = "yyyy-MM-dd HH:mm:ss.SSS";
 
-	/** Job 21: DateUtils formats, parses, day bounds, shifts and minute texts. */
+	/** DateUtils formats, parses, day bounds, shifts and minute texts. */
 	@Test
 	public void dateUtils() {
 		Date d = DateUtils.parse("2025-11-15 10:30:00", "");
@@ -41,7 +41,7 @@ public class UtilsTest extends AppTestBase {
 		}
 	}
 
-	/** Job 21: cents shown as yuan. */
+	/** Cents shown as yuan. */
 	@Test
 	public void prices() {
 		assertEquals("12.34元", PriceUtil.showPrice(1234));
@@ -50,7 +50,7 @@ public class UtilsTest extends AppTestBase {
 		assertEquals("¥0.99", PriceUtil.showPriceYang(99.0));
 	}
 
-	/** Job 21: SaveDataFile writes file.txt and reads it back. */
+	/** SaveDataFile writes file.txt and reads it back. */
 	@Test
 	public void saveDataFile() {
 		SaveDataFile file = new SaveDataFile(Robolectric.buildActivity(Activity.class).setup().get());

@@ -27,7 +27,7 @@ public class HomeListsTest extends AppTestBase {
 		return follow(main);
 	}
 
-	/** Job 16: institutions paged, a row opens its page without the star. */
+	/** Institutions paged, a row opens its page without the star. */
 	@Test
 	public void medicalInstitutions() {
 		Activity screen = openFromHome(R.id.make_app_examin);
@@ -43,7 +43,7 @@ public class HomeListsTest extends AppTestBase {
 		assertEquals(View.GONE, chrome.findViewById(R.id.right).getVisibility());
 	}
 
-	/** Job 17: push groups paged with their time, first item large, others small; an item opens its news. */
+	/** Push groups paged with their time, first item large, others small; an item opens its news. */
 	@Test
 	public void precisePush() {
 		Activity screen = openFromHome(R.id.precise_push);

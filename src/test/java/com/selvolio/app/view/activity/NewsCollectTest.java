@@ -29,7 +29,7 @@ public class NewsCollectTest extends AppTestBase {
 		return LiteOrmDBUtil.getQueryByWhere(InfoVo.class, "id", new String[] { id });
 	}
 
-	/** Job 7: a news row opens its page from getNewsDetails; the star collects and uncollects it. */
+	/** A news row opens its page from getNewsDetails; the star collects and uncollects it. */
 	@Test
 	public void detailLoadsPageAndStarCollects() {
 		MainActivity main = launch();
@@ -50,7 +50,7 @@ public class NewsCollectTest extends AppTestBase {
 		assertEquals(0, stored("2").size());
 	}
 
-	/** Job 8: my collection lists the collected news (no pulls), a row opens it, the list is read again on return. */
+	/** My collection lists the collected news (no pulls), a row opens it, the list is read again on return. */
 	@Test
 	public void myCollection() {
 		MainActivity main = launch();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class QuestionScreensTest extends AppTestBase {
 
-	/** Job 10: the answer detail shows the question and its answer; the answer block is hidden when unanswered. */
+	/** The answer detail shows the question and its answer; the answer block is hidden when unanswered. */
 	@Test
 	public void answerDetail() {
 		MainActivity main = launch();
@@ -37,7 +37,7 @@ public class QuestionScreensTest extends AppTestBase {
 		assertEquals(View.GONE, detail.findViewById(R.id.view).getVisibility());
 	}
 
-	/** Job 12: without a uuid no request is sent and the list stops refreshing; with one, the questions asked with it. */
+	/** Without a uuid no request is sent and the list stops refreshing; with one, the questions asked with it. */
 	@Test
 	public void myQuestions() {
 		BackendServer.stop();

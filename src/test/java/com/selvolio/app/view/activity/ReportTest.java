@@ -62,7 +62,7 @@ public class ReportTest extends AppTestBase {
 		return LiteOrmDBUtil.getQueryAll(UserInfo.class);
 	}
 
-	/** Job 13: empty fields, wrong password, first login, prefilled second login with the other person. */
+	/** Empty fields, wrong password, first login, prefilled second login with the other person. */
 	@Test
 	public void reportLogin() {
 		MainActivity main = launch();
@@ -158,7 +158,7 @@ public class ReportTest extends AppTestBase {
 		assertEquals("", text(offline.findViewById(R.id.framelayout), R.id.check_number));
 	}
 
-	/** Job 15: a tab opened before the report has come shows the report once it comes. */
+	/** A tab opened before the report has come shows the report once it comes. */
 	@Test
 	public void tabOpenedBeforeTheReportComes() {
 		List<Runnable> held = new ArrayList<Runnable>();
@@ -174,7 +174,7 @@ public class ReportTest extends AppTestBase {
 		assertEquals(2, ((ListView) info.findViewById(R.id.prompt_listview)).getCount());
 	}
 
-	/** Job 18: user info shows the user stored by the last login. */
+	/** User info shows the user stored by the last login. */
 	@Test
 	public void userInfo() {
 		MainActivity main = launch();
@@ -185,7 +185,7 @@ public class ReportTest extends AppTestBase {
 				text(screen, R.id.age), text(screen, R.id.pathology_info)));
 	}
 
-	/** Job 20: server down: the login shows the failure, closes the loading dialog, opens nothing; a list stops refreshing. */
+	/** Server down: the login shows the failure, closes the loading dialog, opens nothing; a list stops refreshing. */
 	@Test
 	public void serverDown() {
 		MainActivity main = launch();
@@ -209,7 +209,7 @@ public class ReportTest extends AppTestBase {
 		assertEquals("下拉刷新", text(list, R.id.pull_to_refresh_text));
 	}
 
-	/** Job 20: an error status, a body that is no JSON, a failed response and status -1 each fail the request: the list stops, the alert says why. */
+	/** An error status, a body that is no JSON, a failed response and status -1 each fail the request: the list stops, the alert says why. */
 	@Test
 	public void brokenAnswersFailTheRequest() throws IOException {
 		String[][] answers = { { "500", "error", "网络连接超时！" }, { "200", "<html>error</html>", "网络连接超时！" },
